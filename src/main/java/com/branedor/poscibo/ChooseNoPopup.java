@@ -79,7 +79,7 @@ String orderid="";
 							// Matching is by label text, ignoring case. For example, "Table 7"
 							// only matches if the stored table number reads "Table 7" too.
 							if(arraylist.get(position).equalsIgnoreCase(bookedlist.get(i).getTableno())){
-								orderid="";
+								orderid=bookedlist.get(i).getOrderno();
 								// The booked order number is passed on through this static field
 								// before the dialog leads to OrderPage.
 								OpenCloseOrders.orderID=bookedlist.get(i).getOrderno();   
@@ -88,13 +88,13 @@ String orderid="";
 							 
 						 }  
 					 }
-						title.setText("Table "+s);
 					} 
+					title.setText(s);
 				} 
 				else 
 				{
 
-					title.setText("Table "+s);  
+					title.setText(s);  
 				}
 				 
 			}
