@@ -3,12 +3,9 @@ package com.branedor.poscibo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailAndPrintReciptTest {
@@ -56,15 +52,8 @@ public class EmailAndPrintReciptTest {
 	private EmailAndPrintRecipt start(String change) throws Exception {
 		EmailAndPrintRecipt screen = Robolectric.buildActivity(EmailAndPrintRecipt.class,
 				new Intent().putExtra("CHANGE", change).putExtra("ORDERSID", "7")).setup().get();
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Dialog progress = ShadowDialog.getLatestDialog();
-			if (!progress.isShowing()) {
-				return screen;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("the cash drawer attempt did not end");
+		Rows.loaded();
+		return screen;
 	}
 
 	/** What one connection to the printer sent, or null when nothing connected. */
