@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The screens that hand a choice back through a static field or the shared preferences.
+ * The screens that need no database: each hands its choice on through a static field, the shared
+ * preferences or the next screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
