@@ -536,7 +536,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		// Only the ID string is cleared here. The name keeps whatever it held, and the price is
 		// overwritten on the next check.
 		OptionalModifireID = "";
-		okButton = new Button(this);
+		// A local, so the okButton field stays the layout's OK that onClick compares against.
+		Button okButton = new Button(this);
 		okButton.setBackgroundColor(Color.parseColor("#0099CC"));
 		okButton.setTextColor(Color.WHITE);
 		okButton.setTextSize(18);

@@ -43,6 +43,8 @@ public class ModifierScreensTest {
 		Rows.insert("optional_modifer_item", "om_item_id", "43", "om_cat_id", "4", "om_item_name", "Egg", "price", "0.5");
 		Rows.insert("optional_modifer_item", "om_item_id", "91", "om_cat_id", "9", "om_item_name", "Other", "price", "5");
 		OptionalModifier.OptionalModifireName = "";
+		OptionalModifier.OptionalModifirePrice = "0";
+		OptionalModifier.OptionalModifireFlag = false;
 	}
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
@@ -136,7 +138,12 @@ public class ModifierScreensTest {
 		assertEquals("Bacon", ((Button) row(screen, 1, 0)).getText().toString());
 		((CheckBox) row(screen, 0, 1)).setChecked(true);
 		((CheckBox) row(screen, 1, 1)).setChecked(true);
-		((LinearLayout) screen.findViewById(R.id.linear)).getChildAt(3).performClick();
+		// The OK from the layout, above the list, hands back the same as the one below it.
+		screen.findViewById(R.id.ok).performClick();
+		assertEquals("3.5", OptionalModifier.OptionalModifirePrice);
 		assertEquals("\u82dd\u58eb\nBacon", OptionalModifier.OptionalModifireName);
+		assertEquals("41,42", OptionalModifier.OptionalModifireID);
+		assertTrue(OptionalModifier.OptionalModifireFlag);
+		assertTrue(screen.isFinishing());
 	}
 }
