@@ -69,7 +69,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.option_modifier_id);
 		databaseHelper = new DatabaseHelper(this);
-		sharedPreferences = getSharedPreferences("com.branedor.poscibo.APP_PREF_NAME", Context.MODE_WORLD_READABLE);
+		sharedPreferences = getSharedPreferences("com.branedor.poscibo.APP_PREF_NAME", Context.MODE_PRIVATE);
 		titleButton = (Button) findViewById(R.id.title);
 		titleButton.setVisibility(View.VISIBLE);
 		penutesButton = (Button) findViewById(R.id.peanuts);

@@ -51,7 +51,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pizza_base);
 		databaseHelper = new DatabaseHelper(this);
-		sharedPreferences = getSharedPreferences("com.branedor.poscibo.APP_PREF_NAME", Activity.MODE_WORLD_READABLE);
+		sharedPreferences = getSharedPreferences("com.branedor.poscibo.APP_PREF_NAME", Activity.MODE_PRIVATE);
 		titleButton = (Button)findViewById(R.id.title);
 		// 0 is View.VISIBLE.
 		titleButton.setVisibility(0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -145,5 +146,13 @@ public class ModifierScreensTest {
 		assertEquals("41,42", OptionalModifier.OptionalModifireID);
 		assertTrue(OptionalModifier.OptionalModifireFlag);
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void optionalModifierOpensWherePreferencesMayNotBeWorldReadable() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		OrderPage.foodDrinkFlag = true;
+		OptionalModifier screen = start(OptionalModifier.class, new Intent().putExtra("DishInfo", dish));
+		assertEquals(4, ((LinearLayout) screen.findViewById(R.id.linear)).getChildCount());
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -163,5 +164,12 @@ public class PizzaScreensTest {
 		assertEquals("Deep", label(screen, 1));
 		rows(screen).getChildAt(0).performClick();
 		assertEquals("\u8584", PizzaBase.pizzaName);
+	}
+
+	@Test
+	public void pizzaBaseOpensWherePreferencesMayNotBeWorldReadable() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		PizzaBase screen = start(PizzaBase.class);
+		assertEquals(2, rows(screen).getChildCount());
 	}
 }
