@@ -98,11 +98,14 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// Only a change to checked appends. Unchecking leaves the collected price, name
-				// and id as they are. This one box serves Peanuts, Chili and French Frie, matching
-				// the labels set in handleMessage.
+				// Checking adds the item that the button shows and unchecking takes it back. This
+				// one box serves Peanuts, Chili and French Frie, and handleMessage labels the button
+				// with the one the category holds.
 				if (isChecked) {
 					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+						if (!shows(penutesButton, ForcedModifierDetailsList.get(i))) {
+							continue;
+						}
 							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peanuts")){
 								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
@@ -122,6 +125,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
 							}
 					}
+				} else {
+					takeBackShown(penutesButton);
 				}
 			}
 		});
@@ -132,6 +137,9 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+						if (!shows(bologneseButton, ForcedModifierDetailsList.get(i))) {
+							continue;
+						}
 						// The trailing space is part of the match, so the stored name must include
 						// it. The same string is used when showing the button.
 						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Bolognese ")){
@@ -153,6 +161,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
 						}
 					}
+				} else {
+					takeBackShown(bologneseButton);
 				}
 			}
 		});
@@ -163,6 +173,9 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+						if (!shows(peperButton, ForcedModifierDetailsList.get(i))) {
+							continue;
+						}
 							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peper")){
 								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
@@ -176,6 +189,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
 							}
 					}
+				} else {
+					takeBackShown(peperButton);
 				}
 			}
 		});
@@ -186,6 +201,9 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+						if (!shows(mashrumButton, ForcedModifierDetailsList.get(i))) {
+							continue;
+						}
 						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Mashrum")){
 							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
@@ -205,6 +223,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
 						}
 					}
+				} else {
+					takeBackShown(mashrumButton);
 				}
 			}
 		});
@@ -222,6 +242,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
 							}
 					}
+				} else {
+					takeBackShown(cornButton);
 				}
 			}
 		});
@@ -508,6 +530,9 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 									}
 								}
 								OptionalModifireID += " "+ForcedModifierDetailsList.get(pos).getOm_item_id();
+					} else {
+						// The row's button shows the name that checking added.
+						takeBack(ForcedModifierDetailsList.get(buttonView.getId()), ((Button) ((LinearLayout) buttonView.getParent()).getChildAt(0)).getText());
 					}
 				}
 			});
@@ -568,5 +593,29 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(okButton.getLayoutParams());
 		layoutParams.setMargins((int)(10*scale), 0, (int)(10*scale), (int)(10*scale));
 		okButton.setLayoutParams(layoutParams);
+	}
+	/**
+	 * True for the item that a fixed button is labelled with.
+	 */
+	private boolean shows(Button button, OptionalModifierDetails details) {
+		return details.getOm_item_name().trim().equalsIgnoreCase(button.getText().toString());
+	}
+	/**
+	 * Unchecking a fixed box takes back the item that its button shows.
+	 */
+	private void takeBackShown(Button button) {
+		for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+			if (shows(button, ForcedModifierDetailsList.get(i))) {
+				takeBack(ForcedModifierDetailsList.get(i), ForcedModifierDetailsList.get(i).getOm_item_name());
+			}
+		}
+	}
+	/**
+	 * Takes back what checking added for one item: its price, the name added and its id.
+	 */
+	private void takeBack(OptionalModifierDetails details, CharSequence name) {
+		optionalModifierList.remove(details.getPrice());
+		OptionalModifireName = Utility.withoutItem(OptionalModifireName, "\n" + name);
+		OptionalModifireID = Utility.withoutItem(OptionalModifireID, " " + details.getOm_item_id());
 	}
 }

@@ -36,8 +36,8 @@ public class PizzaTopping extends Activity implements Constants {
 	CheckBox checkbox;
 	ProgressDialog progressdialog;
 	/**
-	 * Static, so these values outlive this activity. This class only appends to ToppingName and
-	 * ToppingID and never resets them.
+	 * Static, so these values outlive this activity. This class appends to ToppingName and
+	 * ToppingID, takes an unchecked topping back out and never resets them.
 	 */
 	public static String ToppingPrice = "0";
 	public static String ToppingName = "";
@@ -212,7 +212,7 @@ public class PizzaTopping extends Activity implements Constants {
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
-                    // Acts only on checking. Each check appends one more price, name and ID.
+                    // Each check appends one more price, name and ID, and unchecking takes them back.
                     if (isChecked) {
                         int pos = (int) buttonView.getId();
                         ToppingPrice = ForcedModifierDetailsList.get(pos).getPrice();
@@ -233,6 +233,12 @@ public class PizzaTopping extends Activity implements Constants {
                         }
 
                         ToppingID = ToppingID + " " + ForcedModifierDetailsList.get(pos).getPizza_topping_id();
+                    } else {
+                        int pos = (int) buttonView.getId();
+                        priceList.remove(ForcedModifierDetailsList.get(pos).getPrice());
+                        // The row's button shows the name that checking added.
+                        ToppingName = Utility.withoutItem(ToppingName, "\n" + ((Button) ((LinearLayout) buttonView.getParent()).getChildAt(0)).getText());
+                        ToppingID = Utility.withoutItem(ToppingID, " " + ForcedModifierDetailsList.get(pos).getPizza_topping_id());
                     }
                 }
             });

@@ -42,4 +42,14 @@ public class Utility {
 		}
 		return builder.toString();
 	}
+
+	/**
+	 * Takes one item back out of a string whose items each start with the same separator, as in
+	 * "\nCheese\nBacon" or " 41 42": piece is the separator and the item, e.g. " 4". The match must
+	 * end where the next item starts or at the end, so " 4" leaves " 41" as it is.
+	 */
+	public static String withoutItem(String joined, String piece) {
+		int at = (joined + piece.charAt(0)).indexOf(piece + piece.charAt(0));
+		return at < 0 ? joined : joined.substring(0, at) + joined.substring(at + piece.length());
+	}
 }

@@ -149,6 +149,39 @@ public class ModifierScreensTest {
 	}
 
 	@Test
+	public void optionalModifierTakesBackAnUncheckedRow() throws Exception {
+		OrderPage.foodDrinkFlag = true;
+		OptionalModifier screen = start(OptionalModifier.class, new Intent().putExtra("DishInfo", dish));
+		((CheckBox) row(screen, 0, 1)).setChecked(true);
+		((CheckBox) row(screen, 1, 1)).setChecked(true);
+		((CheckBox) row(screen, 0, 1)).setChecked(false);
+		screen.findViewById(R.id.ok).performClick();
+		assertEquals("1.0", OptionalModifier.OptionalModifirePrice);
+		assertEquals("Bacon", OptionalModifier.OptionalModifireName);
+		assertEquals("42", OptionalModifier.OptionalModifireID);
+	}
+
+	@Test
+	public void aSharedModifierBoxAddsOnlyTheItemItsButtonShows() throws Exception {
+		OrderPage.foodDrinkFlag = true;
+		dish.setOptional_modifer_id("5");
+		Rows.insert("optional_modifer_item", "om_item_id", "51", "om_cat_id", "5", "om_item_name", "Curry", "price", "2");
+		Rows.insert("optional_modifer_item", "om_item_id", "52", "om_cat_id", "5", "om_item_name", "Baked Potatoes", "price", "3");
+		OptionalModifier screen = start(OptionalModifier.class, new Intent().putExtra("DishInfo", dish));
+		Button shared = (Button) screen.findViewById(R.id.bolognese);
+		assertEquals("Baked Potatoes", shared.getText().toString());
+		// Checked, unchecked and checked again.
+		shared.performClick();
+		shared.performClick();
+		shared.performClick();
+		assertTrue(((CheckBox) screen.findViewById(R.id.bolognese_checkbox)).isChecked());
+		screen.findViewById(R.id.ok).performClick();
+		assertEquals("3.0", OptionalModifier.OptionalModifirePrice);
+		assertEquals("Baked Potatoes", OptionalModifier.OptionalModifireName);
+		assertEquals("52", OptionalModifier.OptionalModifireID);
+	}
+
+	@Test
 	public void optionalModifierOpensWherePreferencesMayNotBeWorldReadable() throws Exception {
 		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		OrderPage.foodDrinkFlag = true;

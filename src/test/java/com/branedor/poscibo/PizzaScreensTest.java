@@ -167,6 +167,20 @@ public class PizzaScreensTest {
 	}
 
 	@Test
+	public void pizzaToppingTakesBackAnUncheckedTopping() throws Exception {
+		PizzaTopping screen = start(PizzaTopping.class);
+		CheckBox olives = (CheckBox) ((LinearLayout) rows(screen).getChildAt(0)).getChildAt(1);
+		olives.setChecked(true);
+		olives.setChecked(false);
+		((CheckBox) ((LinearLayout) rows(screen).getChildAt(1)).getChildAt(1)).setChecked(true);
+		olives.setChecked(true);
+		rows(screen).getChildAt(2).performClick();
+		assertEquals("1.75", PizzaTopping.ToppingPrice);
+		assertEquals("Ham\nOlives", PizzaTopping.ToppingName);
+		assertEquals("62,61", PizzaTopping.ToppingID);
+	}
+
+	@Test
 	public void pizzaBaseOpensWherePreferencesMayNotBeWorldReadable() throws Exception {
 		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		PizzaBase screen = start(PizzaBase.class);
