@@ -153,7 +153,7 @@ public class PizzaTopping extends Activity implements Constants {
 			pizzaToppingInfo.setRestaurant_id(cursor.getString(1));
             pizzaToppingInfo.setName(cursor.getString(2));
             pizzaToppingInfo.setCn_name(cursor.getString(3));
-			pizzaToppingInfo.setPizza_size_id(cursor.getString(4));
+			pizzaToppingInfo.setPizza_size_id(cursor.getString(5));
 			pizzaToppingInfo.setPrice(cursor.getString(6));
 			ForcedModifierDetailsList.add(pizzaToppingInfo);
 
