@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
@@ -62,6 +63,7 @@ public class ClientDetails extends Activity implements Constants {
 	 private IntentFilter[] _writeTagFilters;
 	 private boolean _writeMode = false;
 	 private PendingIntent _nfcPendingIntent;
+	 private AlertDialog _nfcOffDialog;
 	 String guestNotes="";
 	 String restaurentID="";
 	 Boolean clientCheckOutFlag=false;
@@ -344,8 +346,12 @@ protected void onResume() {
     	super.onResume();
     	
     	// Checking again on resume shows the dialog again if the user comes back with NFC still
-    	// off.
+    	// off and the dialog closed.
     	checkNfcEnabled();
+    	// onPause turned foreground dispatch off; write mode needs it on again.
+    	if (_writeMode) {
+    		enableTagWriteMode();
+    	}
     }
     
     
@@ -376,9 +382,10 @@ boolean writeTag(NdefMessage message, Tag tag) {
 		boolean written = false;
 
 		int size = message.toByteArray().length;
+		Ndef ndef = null;
 
 		try {
-			Ndef ndef = Ndef.get(tag);
+			ndef = Ndef.get(tag);
 			if (ndef != null) {
 				ndef.connect();
 
@@ -412,6 +419,13 @@ boolean writeTag(NdefMessage message, Tag tag) {
 			Toast.makeText(this,
 					"Cannot write to this tag due to an Exception.",
 					Toast.LENGTH_LONG).show();
+		} finally {
+			try {
+				if (ndef != null) {
+					ndef.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 		return written;
@@ -438,9 +452,9 @@ boolean writeTag(NdefMessage message, Tag tag) {
 	private void checkNfcEnabled() {
     	if(_nfcAdapter!=null){
 	    	Boolean nfcEnabled = _nfcAdapter.isEnabled();
-	    	if (!nfcEnabled) {
+	    	if (!nfcEnabled && (_nfcOffDialog == null || !_nfcOffDialog.isShowing())) {
 	    		// The dialog can't be cancelled; its only button opens the wireless settings.
-	    		new AlertDialog.Builder(ClientDetails.this)
+	    		_nfcOffDialog = new AlertDialog.Builder(ClientDetails.this)
 	    			.setTitle(getString(R.string.text_warning_nfc_is_off))
 	    			.setMessage(getString(R.string.text_turn_on_nfc))
 	    			.setCancelable(false)
@@ -450,7 +464,8 @@ boolean writeTag(NdefMessage message, Tag tag) {
 	    						ClientDetails.this.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	    					}
 	    				}
-	    			).create().show();
+	    			).create();
+	    		_nfcOffDialog.show();
 	    	}
     	}
 
