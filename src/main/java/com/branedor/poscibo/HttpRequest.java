@@ -32,9 +32,9 @@ public class HttpRequest {
 	 * (null on first use). The listener is still notified from finally.
 	 */
 	public void post(String url, List<NameValuePair> nameValuePairs) {
+		DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 		try {
 
-			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 			defaultHttpClient.getCredentialsProvider().setCredentials(
 					new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT,
 							AuthScope.ANY_REALM), new UsernamePasswordCredentials(
@@ -48,6 +48,7 @@ public class HttpRequest {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}finally{
+			defaultHttpClient.getConnectionManager().shutdown();
 			listener.notifyResponse(this);
 		}
 	}
@@ -55,9 +56,9 @@ public class HttpRequest {
 	 * Same flow as post. The body is also printed to standard output.
 	 */
 	public void get(String url) {
+		DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 		try {
 
-			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
 			defaultHttpClient.getCredentialsProvider().setCredentials(
 					new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT,
 							AuthScope.ANY_REALM), new UsernamePasswordCredentials(
@@ -71,6 +72,7 @@ public class HttpRequest {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}finally{
+			defaultHttpClient.getConnectionManager().shutdown();
 			listener.notifyResponse(this);
 		}
 	}
