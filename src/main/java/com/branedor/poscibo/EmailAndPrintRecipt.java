@@ -123,7 +123,7 @@ public class EmailAndPrintRecipt extends Activity implements View.OnClickListene
 		SQLiteDatabase db = databaseHelper.openDataBase();
 		ContentValues values = new ContentValues();
 		final Date date = new Date();
-		// "kk" is the 1-24 hour field, so 00:15 is stored as "24:15:00".
+		// Android's DateFormat reads "kk" as the 0-23 hour field, so 00:15 is stored as "00:15:00".
 		String datetime = DateFormat.format("yyyy-MM-dd", date).toString();
 		String time = DateFormat.format("kk:mm:ss", date).toString();
 
