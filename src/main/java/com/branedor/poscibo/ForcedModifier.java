@@ -72,17 +72,17 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 		sharedPreferences = getSharedPreferences(
 				"com.branedor.poscibo.APP_PREF_NAME", Context.MODE_PRIVATE);
 		titleButton =(Button)findViewById(R.id.title);
-    	titleButton.setVisibility(0);
+    	titleButton.setVisibility(View.VISIBLE);
     	bigButton = (Button)findViewById(R.id.big);
 		bigButton.setOnClickListener(this);
-		bigButton.setVisibility(8);
+		bigButton.setVisibility(View.GONE);
 		smallButton = (Button)findViewById(R.id.small);
 		smallButton.setOnClickListener(this);
-		smallButton.setVisibility(8);
+		smallButton.setVisibility(View.GONE);
 		
 		mediumButton = (Button)findViewById(R.id.medium);
 		mediumButton.setOnClickListener(this);
-		mediumButton.setVisibility(8);
+		mediumButton.setVisibility(View.GONE);
 		intent=getIntent();
 		// OrderPage.foodDrinkFlag decides which extra is read: true reads DishInfo, false reads
 		// DrinksInfo. The other object stays null, so later code must branch on the same flag.
@@ -125,9 +125,8 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 	}
 
 	/**
-	 * Handles the fixed big, medium and small buttons, which onCreate hides with visibility 8
-	 * (GONE). Each branch matches two item names, so if both are in the list, the one later in the
-	 * list wins.
+	 * Handles the fixed big, medium and small buttons, which onCreate hides. Each branch matches
+	 * two item names, so if both are in the list, the one later in the list wins.
 	 */
 	public void onClick(View v) {
 		

@@ -53,8 +53,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 		databaseHelper = new DatabaseHelper(this);
 		sharedPreferences = getSharedPreferences("com.branedor.poscibo.APP_PREF_NAME", Activity.MODE_PRIVATE);
 		titleButton = (Button)findViewById(R.id.title);
-		// 0 is View.VISIBLE.
-		titleButton.setVisibility(0);
+		titleButton.setVisibility(View.VISIBLE);
 		penutesButton = (Button)findViewById(R.id.pan_base);
 		penutesButton.setOnClickListener(this);
 		penutesButton.setVisibility(View.GONE);
