@@ -21,7 +21,6 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -214,7 +213,6 @@ public class ClientDetails extends Activity implements Constants {
         pointsTextView.setText("Points : "+clientDetailsModel.getPoints());
         totalMoneyTextView=(TextView) findViewById(R.id.total_money);
         totalMoneyTextView.setText("Total Money : "+0);
-        clientDetailsModel.getPoints();
         
         
         ((TextView) findViewById(R.id.membership_expired)).setText("Membership Expired :"+clientDetailsModel.getMembership_end());
@@ -271,8 +269,6 @@ public class ClientDetails extends Activity implements Constants {
 			dynamicButton.setId(i);
 			llayout.addView(dynamicButton,0);
 			coverbackLayout.addView(llayout);
-			DisplayMetrics metrics = new DisplayMetrics();
-			this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			
 			// This converts dp to px. At density 2.0 the button is 200 px wide and 80 px tall,
 			// with a 20 px left margin.

@@ -381,7 +381,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 					
 					// The list index comes back from the view id, so the list must not change
 					// between building the buttons and the click.
-					final int pos=(Integer)arg0.getId();
+					final int pos=arg0.getId();
 					
 					ForceModifirePrice=ForcedModifierDetailsList.get(pos).getPrice();
 					

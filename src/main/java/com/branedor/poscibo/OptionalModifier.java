@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -536,9 +535,6 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 					}
 				}
 			});
-			DisplayMetrics metrics = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int densityDpi = metrics.densityDpi;
 			float scale = getResources().getDisplayMetrics().density;
 			// Sizes are in dp converted to pixels: at density 2.0 this gives 400 by 100 pixels.
 			dynamicButton.setWidth((int) (200*scale));

@@ -263,7 +263,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 										pizzaName = pizzaPriceInfoList.get(pos).getName();
 									}
 								}
-								baseID = (pizzaPriceInfoList.get(pos).getPizza_base_id());
+								baseID = pizzaPriceInfoList.get(pos).getPizza_base_id();
 								finish();
 							}
 						});

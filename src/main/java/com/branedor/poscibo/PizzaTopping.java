@@ -82,7 +82,7 @@ public class PizzaTopping extends Activity implements Constants {
 		// query.
 		objPizzas=(PizzaPriceInfo)intent.getSerializableExtra("PizzaPriceInfo");
 		pizza = (Pizzas) intent.getSerializableExtra("Pizzas");
-        titleButton.setText(new StringBuilder().append(pizza.getTitle()).append(" Topings").toString());
+        titleButton.setText(pizza.getTitle()+" Topings");
 		// Created on the UI thread, so handleMessage runs there even though the worker thread
 		// posts to it. It must exist before getDrinkCategoryMethod starts that thread.
 		handler = new Handler() {
@@ -214,7 +214,7 @@ public class PizzaTopping extends Activity implements Constants {
                                              boolean isChecked) {
                     // Each check appends one more price, name and ID, and unchecking takes them back.
                     if (isChecked) {
-                        int pos = (int) buttonView.getId();
+                        int pos = buttonView.getId();
                         ToppingPrice = ForcedModifierDetailsList.get(pos).getPrice();
                         priceList.add(ToppingPrice);
                         System.out.println(ToppingPrice);
@@ -234,7 +234,7 @@ public class PizzaTopping extends Activity implements Constants {
 
                         ToppingID = ToppingID + " " + ForcedModifierDetailsList.get(pos).getPizza_topping_id();
                     } else {
-                        int pos = (int) buttonView.getId();
+                        int pos = buttonView.getId();
                         priceList.remove(ForcedModifierDetailsList.get(pos).getPrice());
                         // The row's button shows the name that checking added.
                         ToppingName = Utility.withoutItem(ToppingName, "\n" + ((Button) ((LinearLayout) buttonView.getParent()).getChildAt(0)).getText());
@@ -249,7 +249,7 @@ public class PizzaTopping extends Activity implements Constants {
 			dynamicButton.setHeight((int) (50 * scale));
 			// Must follow addView, which assigns default LayoutParams. Before that call
 			// getLayoutParams would be null.
-			android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 					dynamicButton.getLayoutParams());
 			buttonParams.setMargins((int) (10 * scale), 0, (int) (10 * scale),
 					(int) (10 * scale));
@@ -258,11 +258,11 @@ public class PizzaTopping extends Activity implements Constants {
 			ViewGroup.MarginLayoutParams margin=new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 			// These margins are raw pixels, not scaled by density.
 			margin.setMargins(10, 0, 10, 10);
-			android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(margin);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(margin);
 			checkbox.setLayoutParams(layoutParams);
 			
 			ViewGroup.MarginLayoutParams margin1=new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams layoutParams1 = new android.widget.LinearLayout.LayoutParams(margin1);
+			LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(margin1);
 			llayout.setLayoutParams(layoutParams1);
 		}
 		okButton = new Button(PizzaTopping.this);
@@ -301,7 +301,7 @@ public class PizzaTopping extends Activity implements Constants {
 			}
 		});
 		coverbackLayout.addView(okButton);
-		android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				okButton.getLayoutParams());
 		buttonParams.setMargins((int) (10 * scale), 0, (int) (10 * scale),
 				(int) (10 * scale));
