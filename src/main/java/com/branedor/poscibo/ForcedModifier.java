@@ -460,7 +460,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 			int leftMargin=10;
 		    int rightMargin=10;
 		    int bottomMargin=10;
-		    // The button was already added at 340, so it has layout params to copy. Moving that
+		    // The button was already added above, so it has layout params to copy. Moving that
 		    // addView below this line would leave nothing to copy.
 		    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dynamicButton.getLayoutParams());
 		    int pixelsLeft = (int) (leftMargin * scale);

@@ -257,8 +257,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		
 		titleButton.setText("Optional Modifier");
 		// Created on the main thread in onCreate, so handleMessage runs there and may touch views.
-		// It must exist before getDrinkCategoryMethod at 290, because the worker thread posts to
-		// it.
+		// It must exist before getDrinkCategoryMethod runs, because the worker thread posts to it.
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -539,7 +538,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			// Sizes are in dp converted to pixels: at density 2.0 this gives 400 by 100 pixels.
 			dynamicButton.setWidth((int) (200*scale));
 			dynamicButton.setHeight((int) (50*scale));
-			// The copy constructor needs the params that addView gave the button at 425. Moving
+			// The copy constructor needs the params that addView gave the button above. Moving
 			// this above the addView would pass null.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dynamicButton.getLayoutParams());
 			layoutParams.setMargins((int)(10*scale), 0, (int)(10*scale), (int)(10*scale));
@@ -584,8 +583,8 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			}
 		});
 		coverbackLayout.addView(okButton);
-		// Same ordering rule as for the row buttons: okButton is added to the layout at 498 before
-		// its params are copied.
+		// Same ordering rule as for the row buttons: okButton is added to the layout before its
+		// params are copied.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(okButton.getLayoutParams());
 		layoutParams.setMargins((int)(10*scale), 0, (int)(10*scale), (int)(10*scale));
 		okButton.setLayoutParams(layoutParams);
