@@ -21,11 +21,11 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 public class PizzaBase extends Activity implements Constants,OnClickListener{
-	Button penutesButton,peperButton,mashrumButton,bologneseButton,titleButton;
+	Button panBaseButton,cheesyChrestButton,italianCrustButton,americanoButton,titleButton;
 	Handler handler;
 	Intent intent;
 	ProgressDialog progressdialog;
-	PizzaPriceInfo objPizzas;
+	PizzaPriceInfo objPizzaPriceInfo;
 	Pizzas pizza;
 	Button dynamicButton;
 	/**
@@ -43,7 +43,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 	 * Only SUCCESS and ERROR are handled by the handler.
 	 */
 	final int SUCCESS=2,ERROR=1,UPDATEERROR=3,UPDATESUCCESS=4,SHOWDISHCATEGORY=5,SHOWDISHIMAGES=6,SHOWPIZZAPRICEID=7;
-	ArrayList<PizzaBaseInfo> pizzaPriceInfoList = new ArrayList<PizzaBaseInfo>();
+	ArrayList<PizzaBaseInfo> pizzaBaseInfoList = new ArrayList<PizzaBaseInfo>();
 	PizzaBaseInfo pizzaBaseInfo;
 
 	@Override
@@ -54,23 +54,23 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 		sharedPreferences = getSharedPreferences("com.branedor.poscibo.APP_PREF_NAME", Activity.MODE_PRIVATE);
 		titleButton = (Button)findViewById(R.id.title);
 		titleButton.setVisibility(View.VISIBLE);
-		penutesButton = (Button)findViewById(R.id.pan_base);
-		penutesButton.setOnClickListener(this);
-		penutesButton.setVisibility(View.GONE);
-		peperButton = (Button)findViewById(R.id.cheesy_chrest);
-		peperButton.setOnClickListener(this);
-		peperButton.setVisibility(View.GONE);
-		mashrumButton = (Button)findViewById(R.id.italian_crust);
-		mashrumButton.setOnClickListener(this);
-		mashrumButton.setVisibility(View.GONE);
-		bologneseButton = (Button)findViewById(R.id.americano);
-		bologneseButton.setOnClickListener(this);
-		bologneseButton.setVisibility(View.GONE);
+		panBaseButton = (Button)findViewById(R.id.pan_base);
+		panBaseButton.setOnClickListener(this);
+		panBaseButton.setVisibility(View.GONE);
+		cheesyChrestButton = (Button)findViewById(R.id.cheesy_chrest);
+		cheesyChrestButton.setOnClickListener(this);
+		cheesyChrestButton.setVisibility(View.GONE);
+		italianCrustButton = (Button)findViewById(R.id.italian_crust);
+		italianCrustButton.setOnClickListener(this);
+		italianCrustButton.setVisibility(View.GONE);
+		americanoButton = (Button)findViewById(R.id.americano);
+		americanoButton.setOnClickListener(this);
+		americanoButton.setVisibility(View.GONE);
 		intent=getIntent();
-		objPizzas=(PizzaPriceInfo) intent.getSerializableExtra("PizzaPriceInfo");
+		objPizzaPriceInfo=(PizzaPriceInfo) intent.getSerializableExtra("PizzaPriceInfo");
 		pizza=(Pizzas) intent.getSerializableExtra("Pizzas");
-		// Both extras must be present, since pizza and objPizzas are used here and in the query
-		// without null checks.
+		// Both extras must be present, since pizza and objPizzaPriceInfo are used here and in the
+		// query without null checks.
 		titleButton.setText(pizza.getTitle()+" Base");
 		// Receives the result of the background database load
 		handler = new Handler() {
@@ -94,54 +94,54 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 		// These four fixed buttons are hidden in onCreate. Each one picks its row by a
 		// case-insensitive name match, and the last match wins. If nothing matches, the flag is
 		// still set and the previous values stay.
-		if(v==bologneseButton){
+		if(v==americanoButton){
 			
 			PizzaBaseFlag = true;
-			for(int i=0;i<pizzaPriceInfoList.size();i++){
-				if (pizzaPriceInfoList.get(i).getName().equalsIgnoreCase("Americano")) {
-					basePrice = pizzaPriceInfoList.get(i).getPrice();
-					pizzaName = pizzaPriceInfoList.get(i).getName();
-					baseID = pizzaPriceInfoList.get(i).getPizza_base_id();
+			for(int i=0;i<pizzaBaseInfoList.size();i++){
+				if (pizzaBaseInfoList.get(i).getName().equalsIgnoreCase("Americano")) {
+					basePrice = pizzaBaseInfoList.get(i).getPrice();
+					pizzaName = pizzaBaseInfoList.get(i).getName();
+					baseID = pizzaBaseInfoList.get(i).getPizza_base_id();
 				}
 			}
 			
 			finish();
 		}
-		if(v==mashrumButton){
+		if(v==italianCrustButton){
 			
 					PizzaBaseFlag = true;
-					for(int i=0;i<pizzaPriceInfoList.size();i++){
-						if (pizzaPriceInfoList.get(i).getName().equalsIgnoreCase("Italian Crust")) {
-							basePrice = pizzaPriceInfoList.get(i).getPrice();
-							pizzaName = pizzaPriceInfoList.get(i).getName();
-							baseID = pizzaPriceInfoList.get(i).getPizza_base_id();
+					for(int i=0;i<pizzaBaseInfoList.size();i++){
+						if (pizzaBaseInfoList.get(i).getName().equalsIgnoreCase("Italian Crust")) {
+							basePrice = pizzaBaseInfoList.get(i).getPrice();
+							pizzaName = pizzaBaseInfoList.get(i).getName();
+							baseID = pizzaBaseInfoList.get(i).getPizza_base_id();
 						}
 					}
 					
 					finish();
 		}
-		if(v==peperButton){
+		if(v==cheesyChrestButton){
 		
 			PizzaBaseFlag = true;
-			for(int i=0;i<pizzaPriceInfoList.size();i++){
-				if (pizzaPriceInfoList.get(i).getName().equalsIgnoreCase("Cheesy Chrest")) {
-					basePrice = pizzaPriceInfoList.get(i).getPrice();
-					pizzaName = pizzaPriceInfoList.get(i).getName();
-					baseID = pizzaPriceInfoList.get(i).getPizza_base_id();
+			for(int i=0;i<pizzaBaseInfoList.size();i++){
+				if (pizzaBaseInfoList.get(i).getName().equalsIgnoreCase("Cheesy Chrest")) {
+					basePrice = pizzaBaseInfoList.get(i).getPrice();
+					pizzaName = pizzaBaseInfoList.get(i).getName();
+					baseID = pizzaBaseInfoList.get(i).getPizza_base_id();
 				}
 			}
 			
 			finish();
 
 		}
-		if(v==penutesButton){
+		if(v==panBaseButton){
 			
 			PizzaBaseFlag = true;
-			for(int i=0;i<pizzaPriceInfoList.size();i++){
-				if (pizzaPriceInfoList.get(i).getName().equalsIgnoreCase("Pan Base")) {
-					basePrice = pizzaPriceInfoList.get(i).getPrice();
-					pizzaName = pizzaPriceInfoList.get(i).getName();
-					baseID = pizzaPriceInfoList.get(i).getPizza_base_id();
+			for(int i=0;i<pizzaBaseInfoList.size();i++){
+				if (pizzaBaseInfoList.get(i).getName().equalsIgnoreCase("Pan Base")) {
+					basePrice = pizzaBaseInfoList.get(i).getPrice();
+					pizzaName = pizzaBaseInfoList.get(i).getName();
+					baseID = pizzaBaseInfoList.get(i).getPizza_base_id();
 				}
 			}
 			
@@ -158,7 +158,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 		progressdialog = ProgressDialog.show(PizzaBase.this, "", "Getting Details...", true, false);
 		final Thread t = new Thread() {
 			public void run() {
-				getPizzaPriceInfo();
+				getPizzaBaseInfo();
 				if (progressdialog != null) {
 					progressdialog.dismiss();
 				}
@@ -171,8 +171,8 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 				 * Clears the list first, so a repeated load replaces the rows rather than
 				 * appending them.
 				 */
-				private synchronized String getPizzaPriceInfo() {
-					pizzaPriceInfoList.clear();
+				private synchronized String getPizzaBaseInfo() {
+					pizzaBaseInfoList.clear();
 					String str = "";
 						SQLiteDatabase db = databaseHelper.openDataBase();
 						// Cursor indices 0 to 5 below assume pizza_base has exactly four columns,
@@ -186,8 +186,8 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 						
 						Cursor cursor = db.rawQuery(query, new String[] {
 								String.valueOf(pizza.getRestaurant_id()),
-								String.valueOf(objPizzas.getPizza_size_id()),
-								String.valueOf(objPizzas.getPizza_id()) });
+								String.valueOf(objPizzaPriceInfo.getPizza_size_id()),
+								String.valueOf(objPizzaPriceInfo.getPizza_id()) });
 						stopManagingCursor(cursor);
 						while (cursor.moveToNext()) {
 							pizzaBaseInfo = new PizzaBaseInfo();
@@ -197,11 +197,11 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 							pizzaBaseInfo.setCn_name(cursor.getString(3));
 							pizzaBaseInfo.setPizza_size_id(cursor.getString(4));
 							pizzaBaseInfo.setPrice(cursor.getString(5));
-							pizzaPriceInfoList.add(pizzaBaseInfo);
+							pizzaBaseInfoList.add(pizzaBaseInfo);
 						}
 						// Finding no base for this restaurant, size and pizza sends ERROR, which
 						// shows a toast and closes the screen.
-						if (pizzaPriceInfoList.size() > 0) {
+						if (pizzaBaseInfoList.size() > 0) {
 							handler.sendEmptyMessage(SUCCESS);
 						} else {
 							handler.sendEmptyMessage(ERROR);
@@ -217,7 +217,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 					// Cleared first so that drawing the buttons again does not duplicate them.
 					coverbackLayout.removeAllViews();
 			
-					for (int i=0;i<pizzaPriceInfoList.size() ;i++) {
+					for (int i=0;i<pizzaBaseInfoList.size() ;i++) {
 						dynamicButton = new Button(this);	
 						dynamicButton.setBackgroundColor(Color.parseColor("#0099CC"));
 						dynamicButton.setTextColor(Color.WHITE);
@@ -227,19 +227,19 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 						// shows the Chinese name, unless it is null, empty or the literal text
 						// "null", in which case the English name is used.
 						if (sharedPreferences.getString("com.branedor.poscibo.APP_LANGUAGE", "0").equalsIgnoreCase("0")) {
-							dynamicButton.setText(pizzaPriceInfoList.get(i).getName());
+							dynamicButton.setText(pizzaBaseInfoList.get(i).getName());
 						} else {
-							if (pizzaPriceInfoList.get(i).getCn_name() != null && pizzaPriceInfoList.get(i).getCn_name().length() > 0) {
-								if(!pizzaPriceInfoList.get(i).getCn_name().equalsIgnoreCase("null")){
-									dynamicButton.setText(Utility.chineaseString(pizzaPriceInfoList.get(i).getCn_name()));
+							if (pizzaBaseInfoList.get(i).getCn_name() != null && pizzaBaseInfoList.get(i).getCn_name().length() > 0) {
+								if(!pizzaBaseInfoList.get(i).getCn_name().equalsIgnoreCase("null")){
+									dynamicButton.setText(Utility.chineaseString(pizzaBaseInfoList.get(i).getCn_name()));
 								}else{
-									dynamicButton.setText(pizzaPriceInfoList.get(i).getName());
+									dynamicButton.setText(pizzaBaseInfoList.get(i).getName());
 								}
 							} else {
-								dynamicButton.setText(pizzaPriceInfoList.get(i).getName());
+								dynamicButton.setText(pizzaBaseInfoList.get(i).getName());
 							}
 						}
-						// The view id is the row's index in pizzaPriceInfoList, and the click
+						// The view id is the row's index in pizzaBaseInfoList, and the click
 						// listener reads it back as pos. The list must not change between drawing
 						// the buttons and a click.
 						dynamicButton.setId(i);
@@ -249,21 +249,21 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 							public void onClick(View arg0) {
 								int pos = arg0.getId();
 								PizzaBaseFlag = true;
-								basePrice = pizzaPriceInfoList.get(pos).getPrice();
+								basePrice = pizzaBaseInfoList.get(pos).getPrice();
 								if (sharedPreferences.getString("com.branedor.poscibo.APP_LANGUAGE", "0").equalsIgnoreCase("0")) {
-									pizzaName = pizzaPriceInfoList.get(pos).getName();
+									pizzaName = pizzaBaseInfoList.get(pos).getName();
 								} else {
-									if (pizzaPriceInfoList.get(pos).getCn_name() != null && pizzaPriceInfoList.get(pos).getCn_name().length() > 0) {
-										if(!pizzaPriceInfoList.get(pos).getCn_name().equalsIgnoreCase("null")){
-											pizzaName = Utility.chineaseString(pizzaPriceInfoList.get(pos).getCn_name());		
+									if (pizzaBaseInfoList.get(pos).getCn_name() != null && pizzaBaseInfoList.get(pos).getCn_name().length() > 0) {
+										if(!pizzaBaseInfoList.get(pos).getCn_name().equalsIgnoreCase("null")){
+											pizzaName = Utility.chineaseString(pizzaBaseInfoList.get(pos).getCn_name());		
 										}else{
-											pizzaName = pizzaPriceInfoList.get(pos).getName();
+											pizzaName = pizzaBaseInfoList.get(pos).getName();
 										}
 									} else {
-										pizzaName = pizzaPriceInfoList.get(pos).getName();
+										pizzaName = pizzaBaseInfoList.get(pos).getName();
 									}
 								}
-								baseID = pizzaPriceInfoList.get(pos).getPizza_base_id();
+								baseID = pizzaBaseInfoList.get(pos).getPizza_base_id();
 								finish();
 							}
 						});

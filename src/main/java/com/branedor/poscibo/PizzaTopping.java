@@ -46,7 +46,7 @@ public class PizzaTopping extends Activity implements Constants {
 	 * Set to true only when OK is pressed.
 	 */
 	public static boolean ToppingFlag = false;
-    PizzaPriceInfo objPizzas;
+    PizzaPriceInfo objPizzaPriceInfo;
 	PizzaToppingInfo pizzaToppingInfo;
 
 	DatabaseHelper databaseHelper;
@@ -78,9 +78,9 @@ public class PizzaTopping extends Activity implements Constants {
 
 		titleButton.setVisibility(View.GONE);
 		intent = getIntent();
-		// Both extras are required: pizza is dereferenced on the next lines and objPizzas in the
-		// query.
-		objPizzas=(PizzaPriceInfo)intent.getSerializableExtra("PizzaPriceInfo");
+		// Both extras are required: pizza is dereferenced on the next lines and objPizzaPriceInfo in
+		// the query.
+		objPizzaPriceInfo=(PizzaPriceInfo)intent.getSerializableExtra("PizzaPriceInfo");
 		pizza = (Pizzas) intent.getSerializableExtra("Pizzas");
         titleButton.setText(pizza.getTitle()+" Topings");
 		// Created on the UI thread, so handleMessage runs there even though the worker thread
@@ -143,7 +143,7 @@ public class PizzaTopping extends Activity implements Constants {
 		// Restaurant, size and pizza ID are bound as parameters, in the same order as the three
 		// placeholders.
 		Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(pizza.getRestaurant_id()),
-				String.valueOf(objPizzas.getPizza_size_id()), String.valueOf(objPizzas.getPizza_id()) });
+				String.valueOf(objPizzaPriceInfo.getPizza_size_id()), String.valueOf(objPizzaPriceInfo.getPizza_id()) });
 		while (cursor.moveToNext()) {
 			pizzaToppingInfo = new PizzaToppingInfo();
 
@@ -293,7 +293,7 @@ public class PizzaTopping extends Activity implements Constants {
                 // PizzaBase with the same extras.
                 if(!pizza.getPizza_base_id().equalsIgnoreCase("0")) {
                     Intent intent = new Intent(PizzaTopping.this, PizzaBase.class);
-                    intent.putExtra("PizzaPriceInfo",objPizzas);
+                    intent.putExtra("PizzaPriceInfo",objPizzaPriceInfo);
                     intent.putExtra("Pizzas", pizza);
                     startActivity(intent);
                     finish();
