@@ -55,7 +55,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 	DatabaseHelper databaseHelper;
 	ProgressDialog progressdialog;
 	final int SUCCESS = 2,ERROR = 1,UPDATEERROR=3,UPDATESUCCESS=4,SHOWDISHCATEGORY=5,SHOWDISHIMAGES=6,SHOWPIZZAPRICEID=7;
-	ArrayList<OptionalModifierDetails> ForcedModifierDetailsList = new ArrayList<OptionalModifierDetails>();
+	ArrayList<OptionalModifierDetails> optionalModifierDetailsList = new ArrayList<OptionalModifierDetails>();
 	OptionalModifierDetails optionalModifierDetails;
 	DrinksInfo objDrinksInfo;
 	DishInfo objDishInfo;
@@ -101,27 +101,27 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 				// one box serves Peanuts, Chili and French Frie, and handleMessage labels the button
 				// with the one the category holds.
 				if (isChecked) {
-					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-						if (!shows(penutesButton, ForcedModifierDetailsList.get(i))) {
+					for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+						if (!shows(penutesButton, optionalModifierDetailsList.get(i))) {
 							continue;
 						}
-							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peanuts")){
-								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+							if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peanuts")){
+								OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 							}
-							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Chili")){
-								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+							if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Chili")){
+								OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 							}
-							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("French Frie")){
-								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+							if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("French Frie")){
+								OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 							}
 					}
 				} else {
@@ -135,29 +135,29 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-						if (!shows(bologneseButton, ForcedModifierDetailsList.get(i))) {
+					for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+						if (!shows(bologneseButton, optionalModifierDetailsList.get(i))) {
 							continue;
 						}
 						// The trailing space is part of the match, so the stored name must include
 						// it. The same string is used when showing the button.
-						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Bolognese ")){
-							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+						if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Bolognese ")){
+							OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 						}
-						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Curry")){
-							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+						if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Curry")){
+							OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 						}
-						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Baked Potatoes")){
-							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+						if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Baked Potatoes")){
+							OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 						}
 					}
 				} else {
@@ -171,21 +171,21 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-						if (!shows(peperButton, ForcedModifierDetailsList.get(i))) {
+					for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+						if (!shows(peperButton, optionalModifierDetailsList.get(i))) {
 							continue;
 						}
-							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peper")){
-								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+							if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peper")){
+								OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 							}
-							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Kuskus")){
-								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+							if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Kuskus")){
+								OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 							}
 					}
 				} else {
@@ -199,27 +199,27 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-						if (!shows(mashrumButton, ForcedModifierDetailsList.get(i))) {
+					for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+						if (!shows(mashrumButton, optionalModifierDetailsList.get(i))) {
 							continue;
 						}
-						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Mashrum")){
-							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+						if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Mashrum")){
+							OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 						}
-						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Icing")){
-							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+						if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Icing")){
+							OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 						}
-						if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Rise")){
-							OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+						if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Rise")){
+							OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 							optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 						}
 					}
 				} else {
@@ -233,12 +233,12 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-							if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Corn")){
-								OptionalModifirePrice = ForcedModifierDetailsList.get(i).getPrice();
+					for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+							if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Corn")){
+								OptionalModifirePrice = optionalModifierDetailsList.get(i).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
-						OptionalModifireName += "\n"+ForcedModifierDetailsList.get(i).getOm_item_name();
-						OptionalModifireID += " "+ForcedModifierDetailsList.get(i).getOm_item_id();
+						OptionalModifireName += "\n"+optionalModifierDetailsList.get(i).getOm_item_name();
+						OptionalModifireID += " "+optionalModifierDetailsList.get(i).getOm_item_id();
 							}
 					}
 				} else {
@@ -268,65 +268,65 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 							// Five fixed buttons cover twelve names, so one button is relabelled
 							// for whichever of its names the category holds. If several of its
 							// names are present, the last one in the list sets the label.
-							for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Bolognese ")){
+							for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Bolognese ")){
 									bologneseButton.setVisibility(View.VISIBLE);
 									checkbox2.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peanuts")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peanuts")){
 									penutesButton.setVisibility(View.VISIBLE);
 									checkbox1.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peper")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Peper")){
 									peperButton.setVisibility(View.VISIBLE);
 									checkbox3.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Mashrum")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Mashrum")){
 								mashrumButton.setVisibility(View.VISIBLE);
 								checkbox4.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Curry")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Curry")){
 									bologneseButton.setVisibility(View.VISIBLE);
 									bologneseButton.setText("Curry");
 									checkbox2.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Chili")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Chili")){
 									penutesButton.setVisibility(View.VISIBLE);
 									penutesButton.setText("Chili");
 									checkbox1.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Icing")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Icing")){
 									mashrumButton.setVisibility(View.VISIBLE);
 									mashrumButton.setText("Icing");
 									checkbox4.setVisibility(View.VISIBLE);
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Baked Potatoes")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Baked Potatoes")){
 									bologneseButton.setVisibility(View.VISIBLE);
 									checkbox2.setVisibility(View.VISIBLE);
 									bologneseButton.setText("Baked Potatoes");
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("French Frie")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("French Frie")){
 									penutesButton.setVisibility(View.VISIBLE);
 									checkbox1.setVisibility(View.VISIBLE);
 									penutesButton.setText("French Frie");
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Kuskus")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Kuskus")){
 									peperButton.setVisibility(View.VISIBLE);
 									checkbox3.setVisibility(View.VISIBLE);
 									peperButton.setText("Kuskus");
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Rise")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Rise")){
 									mashrumButton.setVisibility(View.VISIBLE);
 									checkbox4.setVisibility(View.VISIBLE);
 									mashrumButton.setText("Rise");
 								}
-								if(ForcedModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Corn")){
+								if(optionalModifierDetailsList.get(i).getOm_item_name().equalsIgnoreCase("Corn")){
 									cornButton.setVisibility(View.VISIBLE);
 									checkbox5.setVisibility(View.VISIBLE);
 								}
 							}
 					break;
-				// Reached when the category has no items, as sent by getForcedModifier.
+				// Reached when the category has no items, as sent by getOptionalModifier.
 				case ERROR:
 					Toast.makeText(OptionalModifier.this, "Unable to get Details. Please Try Again", Toast.LENGTH_LONG).show();
 					OptionalModifier.this.finish();
@@ -407,7 +407,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				getForcedModifier();
+				getOptionalModifier();
 				if (progressdialog != null) {
 					progressdialog.dismiss();
 				}
@@ -417,13 +417,13 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 	}
 	/**
 	 * Runs on the worker thread started by getDrinkCategoryMethod. It fills
-	 * ForcedModifierDetailsList and reports through handler, so the list must be complete before
+	 * optionalModifierDetailsList and reports through handler, so the list must be complete before
 	 * SUCCESS is sent. Always returns an empty string.
 	 */
-	private synchronized String getForcedModifier() {
+	private synchronized String getOptionalModifier() {
 		String result = "";
 		// Cleared first so a repeat call does not append to the rows of an earlier load.
-		ForcedModifierDetailsList.clear();
+		optionalModifierDetailsList.clear();
 		SQLiteDatabase db = databaseHelper.openDataBase();
 			Cursor dishesCatCursor;
 			// foodDrinkFlag decides whether the category id comes from the dish or from the drink,
@@ -446,10 +446,10 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			optionalModifierDetails.setCn_om_item_name(dishesCatCursor.getString(4));
 			optionalModifierDetails.setIngredients(dishesCatCursor.getString(5));
 			optionalModifierDetails.setPrice(dishesCatCursor.getString(6));
-			ForcedModifierDetailsList.add(optionalModifierDetails);
+			optionalModifierDetailsList.add(optionalModifierDetails);
 		}
 		// No rows for the category sends ERROR, which shows a toast and closes the screen.
-		if (ForcedModifierDetailsList.size() > 0) {
+		if (optionalModifierDetailsList.size() > 0) {
 			handler.sendEmptyMessage(SUCCESS);
 		} else {
 			handler.sendEmptyMessage(ERROR);
@@ -466,7 +466,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		LinearLayout coverbackLayout = (LinearLayout) findViewById(R.id.linear);
 		/* clear list */
 		coverbackLayout.removeAllViews();
-		for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+		for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
 			LinearLayout llayout = new LinearLayout(this);
 			llayout.setOrientation(LinearLayout.HORIZONTAL);
 			llayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -478,19 +478,19 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 			// Language "0", which is also the default, shows the plain name. Otherwise the second
 			// name is used unless it is null, empty or the literal text "null".
 			if(sharedPreferences.getString("com.branedor.poscibo.APP_LANGUAGE", "0").equalsIgnoreCase("0")){
-				dynamicButton.setText(ForcedModifierDetailsList.get(i).getOm_item_name());
+				dynamicButton.setText(optionalModifierDetailsList.get(i).getOm_item_name());
 			}
 			else {
-				if(ForcedModifierDetailsList.get(i).getCn_om_item_name()!=null && ForcedModifierDetailsList.get(i).getCn_om_item_name().length()>0){
-					if(!ForcedModifierDetailsList.get(i).getCn_om_item_name().equalsIgnoreCase("null")){
-						dynamicButton.setText(Utility.chineaseString(ForcedModifierDetailsList.get(i).getCn_om_item_name()));
+				if(optionalModifierDetailsList.get(i).getCn_om_item_name()!=null && optionalModifierDetailsList.get(i).getCn_om_item_name().length()>0){
+					if(!optionalModifierDetailsList.get(i).getCn_om_item_name().equalsIgnoreCase("null")){
+						dynamicButton.setText(Utility.chineaseString(optionalModifierDetailsList.get(i).getCn_om_item_name()));
 					}
 					else{
-						dynamicButton.setText(ForcedModifierDetailsList.get(i).getOm_item_name());
+						dynamicButton.setText(optionalModifierDetailsList.get(i).getOm_item_name());
 					}
 				}
 				else{
-					dynamicButton.setText(ForcedModifierDetailsList.get(i).getOm_item_name());
+					dynamicButton.setText(optionalModifierDetailsList.get(i).getOm_item_name());
 				}
 			}
 			dynamicButton.setId(i);
@@ -504,33 +504,33 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
 						// Both the button and the checkbox of a row get the row index as their id,
-						// so getId is the position in ForcedModifierDetailsList. Changing those
+						// so getId is the position in optionalModifierDetailsList. Changing those
 						// ids breaks this lookup.
 						int pos=buttonView.getId();
-								OptionalModifirePrice = ForcedModifierDetailsList.get(pos).getPrice();
+								OptionalModifirePrice = optionalModifierDetailsList.get(pos).getPrice();
 								optionalModifierList.add(OptionalModifirePrice);
 								// Uses the same language rule as the row labels, so the name
 								// returned matches what was shown.
 								if(sharedPreferences.getString("com.branedor.poscibo.APP_LANGUAGE", "0").equalsIgnoreCase("0")){
-									OptionalModifireName += "\n"+ForcedModifierDetailsList.get(pos).getOm_item_name();
+									OptionalModifireName += "\n"+optionalModifierDetailsList.get(pos).getOm_item_name();
 								}
 								else {
-									if(ForcedModifierDetailsList.get(pos).getCn_om_item_name()!=null && ForcedModifierDetailsList.get(pos).getCn_om_item_name().length()>0){
-										if(!ForcedModifierDetailsList.get(pos).getCn_om_item_name().equalsIgnoreCase("null")){
-											OptionalModifireName +="\n"+Utility.chineaseString(ForcedModifierDetailsList.get(pos).getCn_om_item_name());
+									if(optionalModifierDetailsList.get(pos).getCn_om_item_name()!=null && optionalModifierDetailsList.get(pos).getCn_om_item_name().length()>0){
+										if(!optionalModifierDetailsList.get(pos).getCn_om_item_name().equalsIgnoreCase("null")){
+											OptionalModifireName +="\n"+Utility.chineaseString(optionalModifierDetailsList.get(pos).getCn_om_item_name());
 										}
 										else{
-											OptionalModifireName  += "\n"+ForcedModifierDetailsList.get(pos).getOm_item_name();
+											OptionalModifireName  += "\n"+optionalModifierDetailsList.get(pos).getOm_item_name();
 										}
 									}
 									else{
-										OptionalModifireName  += "\n"+ForcedModifierDetailsList.get(pos).getOm_item_name();
+										OptionalModifireName  += "\n"+optionalModifierDetailsList.get(pos).getOm_item_name();
 									}
 								}
-								OptionalModifireID += " "+ForcedModifierDetailsList.get(pos).getOm_item_id();
+								OptionalModifireID += " "+optionalModifierDetailsList.get(pos).getOm_item_id();
 					} else {
 						// The row's button shows the name that checking added.
-						takeBack(ForcedModifierDetailsList.get(buttonView.getId()), ((Button) ((LinearLayout) buttonView.getParent()).getChildAt(0)).getText());
+						takeBack(optionalModifierDetailsList.get(buttonView.getId()), ((Button) ((LinearLayout) buttonView.getParent()).getChildAt(0)).getText());
 					}
 				}
 			});
@@ -599,9 +599,9 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 	 * Unchecking a fixed box takes back the item that its button shows.
 	 */
 	private void takeBackShown(Button button) {
-		for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
-			if (shows(button, ForcedModifierDetailsList.get(i))) {
-				takeBack(ForcedModifierDetailsList.get(i), ForcedModifierDetailsList.get(i).getOm_item_name());
+		for (int i = 0; i < optionalModifierDetailsList.size(); i++) {
+			if (shows(button, optionalModifierDetailsList.get(i))) {
+				takeBack(optionalModifierDetailsList.get(i), optionalModifierDetailsList.get(i).getOm_item_name());
 			}
 		}
 	}

@@ -65,7 +65,7 @@ public class PizzaTopping extends Activity implements Constants {
 	Intent intent;
 	ArrayList<String> priceList = new ArrayList<String>();
 
-	ArrayList<PizzaToppingInfo> ForcedModifierDetailsList = new ArrayList<PizzaToppingInfo>();
+	ArrayList<PizzaToppingInfo> pizzaToppingInfoList = new ArrayList<PizzaToppingInfo>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class PizzaTopping extends Activity implements Constants {
 
 			@Override
 			public void run() {
-				getForcedModifier();
+				getPizzaToppingInfo();
 				if (progressdialog != null)
 					progressdialog.dismiss();
 			}
@@ -133,8 +133,8 @@ public class PizzaTopping extends Activity implements Constants {
 	 * Runs on the worker thread. It clears and refills the shared list and reports SUCCESS or
 	 * ERROR through handler.
 	 */
-	private synchronized String getForcedModifier() {
-		ForcedModifierDetailsList.clear();
+	private synchronized String getPizzaToppingInfo() {
+		pizzaToppingInfoList.clear();
 		String str = "";
 		SQLiteDatabase db = databaseHelper.openDataBase();
         String query = "SELECT pizza_topping.*,pizza_topping_price.pizza_topping_id, pizza_topping_price.pizza_size_id,pizza_topping_price.price " +
@@ -155,12 +155,12 @@ public class PizzaTopping extends Activity implements Constants {
             pizzaToppingInfo.setCn_name(cursor.getString(3));
 			pizzaToppingInfo.setPizza_size_id(cursor.getString(5));
 			pizzaToppingInfo.setPrice(cursor.getString(6));
-			ForcedModifierDetailsList.add(pizzaToppingInfo);
+			pizzaToppingInfoList.add(pizzaToppingInfo);
 
 		}
 		// The message is posted before the cursor closes, but the UI reads only the list, which is
 		// already filled.
-		if (ForcedModifierDetailsList.size() > 0)
+		if (pizzaToppingInfoList.size() > 0)
 			handler.sendEmptyMessage(SUCCESS);
 		else
 			handler.sendEmptyMessage(ERROR);
@@ -174,7 +174,7 @@ public class PizzaTopping extends Activity implements Constants {
 		LinearLayout coverbackLayout = (LinearLayout) findViewById(R.id.linear);
 		// Clearing first keeps a repeat call from stacking duplicate rows.
 		coverbackLayout.removeAllViews();
-		for (int i = 0; i < ForcedModifierDetailsList.size(); i++) {
+		for (int i = 0; i < pizzaToppingInfoList.size(); i++) {
 
 			LinearLayout llayout = new LinearLayout(PizzaTopping.this);
 			llayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -188,16 +188,16 @@ public class PizzaTopping extends Activity implements Constants {
             // Language "0" shows name. Any other value shows cn_name, unless cn_name is null,
             // empty or the literal text "null"; then it falls back to name.
             if(sharedPreferences.getString("com.branedor.poscibo.APP_LANGUAGE", "0").equalsIgnoreCase("0")) {
-                dynamicButton.setText(ForcedModifierDetailsList.get(i).getName());
+                dynamicButton.setText(pizzaToppingInfoList.get(i).getName());
             } else {
-                if(ForcedModifierDetailsList.get(i).getCn_name() !=null && ForcedModifierDetailsList.get(i).getCn_name().length()>0) {
-                    if(!ForcedModifierDetailsList.get(i).getCn_name().equalsIgnoreCase("null")) {
-                        dynamicButton.setText(Utility.chineaseString(ForcedModifierDetailsList.get(i).getCn_name()));
+                if(pizzaToppingInfoList.get(i).getCn_name() !=null && pizzaToppingInfoList.get(i).getCn_name().length()>0) {
+                    if(!pizzaToppingInfoList.get(i).getCn_name().equalsIgnoreCase("null")) {
+                        dynamicButton.setText(Utility.chineaseString(pizzaToppingInfoList.get(i).getCn_name()));
                     } else {
-                        dynamicButton.setText(ForcedModifierDetailsList.get(i).getName());
+                        dynamicButton.setText(pizzaToppingInfoList.get(i).getName());
                     }
                 } else {
-                    dynamicButton.setText(ForcedModifierDetailsList.get(i).getName());
+                    dynamicButton.setText(pizzaToppingInfoList.get(i).getName());
                 }
             }
 			// The button and checkbox take the list index as their view ID. The listener uses that
@@ -215,30 +215,30 @@ public class PizzaTopping extends Activity implements Constants {
                     // Each check appends one more price, name and ID, and unchecking takes them back.
                     if (isChecked) {
                         int pos = buttonView.getId();
-                        ToppingPrice = ForcedModifierDetailsList.get(pos).getPrice();
+                        ToppingPrice = pizzaToppingInfoList.get(pos).getPrice();
                         priceList.add(ToppingPrice);
                         System.out.println(ToppingPrice);
                         if(sharedPreferences.getString("com.branedor.poscibo.APP_LANGUAGE", "0").equalsIgnoreCase("0")) {
-                            ToppingName = ToppingName + "\n" + ForcedModifierDetailsList.get(pos).getName();
+                            ToppingName = ToppingName + "\n" + pizzaToppingInfoList.get(pos).getName();
                         } else {
-                            if(ForcedModifierDetailsList.get(pos).getCn_name() != null && ForcedModifierDetailsList.get(pos).getCn_name().length() > 0) {
-                                if (!ForcedModifierDetailsList.get(pos).getCn_name().equalsIgnoreCase("null")) {
-                                    ToppingName = ToppingName + "\n" + Utility.chineaseString(ForcedModifierDetailsList.get(pos).getCn_name());
+                            if(pizzaToppingInfoList.get(pos).getCn_name() != null && pizzaToppingInfoList.get(pos).getCn_name().length() > 0) {
+                                if (!pizzaToppingInfoList.get(pos).getCn_name().equalsIgnoreCase("null")) {
+                                    ToppingName = ToppingName + "\n" + Utility.chineaseString(pizzaToppingInfoList.get(pos).getCn_name());
                                 } else {
-                                    ToppingName = ToppingName + "\n" + ForcedModifierDetailsList.get(pos).getName();
+                                    ToppingName = ToppingName + "\n" + pizzaToppingInfoList.get(pos).getName();
                                 }
                             } else {
-                                ToppingName = ToppingName + "\n" + ForcedModifierDetailsList.get(pos).getName();
+                                ToppingName = ToppingName + "\n" + pizzaToppingInfoList.get(pos).getName();
                             }
                         }
 
-                        ToppingID = ToppingID + " " + ForcedModifierDetailsList.get(pos).getPizza_topping_id();
+                        ToppingID = ToppingID + " " + pizzaToppingInfoList.get(pos).getPizza_topping_id();
                     } else {
                         int pos = buttonView.getId();
-                        priceList.remove(ForcedModifierDetailsList.get(pos).getPrice());
+                        priceList.remove(pizzaToppingInfoList.get(pos).getPrice());
                         // The row's button shows the name that checking added.
                         ToppingName = Utility.withoutItem(ToppingName, "\n" + ((Button) ((LinearLayout) buttonView.getParent()).getChildAt(0)).getText());
-                        ToppingID = Utility.withoutItem(ToppingID, " " + ForcedModifierDetailsList.get(pos).getPizza_topping_id());
+                        ToppingID = Utility.withoutItem(ToppingID, " " + pizzaToppingInfoList.get(pos).getPizza_topping_id());
                     }
                 }
             });
