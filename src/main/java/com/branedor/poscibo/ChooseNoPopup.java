@@ -101,9 +101,9 @@ String orderid="";
 
 				 
 		});
-		// This must run after list is found, because getEvents sets the adapter on it. bookedlist
-		// is filled before the adapter is set, so the first rows already show red.
-		getEvents();
+		// This must run after list is found, because getBookedTables sets the adapter on it.
+		// bookedlist is filled before the adapter is set, so the first rows already show red.
+		getBookedTables();
 		goButton=(Button) findViewById(R.id.go_button);
 		goButton.setOnClickListener(this);
 	}
@@ -144,7 +144,7 @@ String orderid="";
 		
 	}
 	
-	private synchronized void  getEvents() {
+	private synchronized void  getBookedTables() {
 		
 		
 		SQLiteDatabase db = databaseHelper.openDataBase();
@@ -172,7 +172,7 @@ String orderid="";
 		cursor.close();
 		db.close();
 		System.out.println(bookedlist.size());
-		ArrayAdapter<String> adapter =new priceListArrayAdapter(this,arraylist);
+		ArrayAdapter<String> adapter =new SeatListArrayAdapter(this,arraylist);
 		list.setAdapter(adapter);
 
 	}
@@ -183,19 +183,19 @@ String orderid="";
 	}
 
 
-	public class priceListArrayAdapter extends
+	public class SeatListArrayAdapter extends
 	ArrayAdapter<String> {
 		private final Activity context;
 		private List<String> list;
 		
 
-		public priceListArrayAdapter(Activity context,
-				List<String> orderModelsList) {
+		public SeatListArrayAdapter(Activity context,
+				List<String> seatList) {
 			// The base adapter gets no items. getCount and getView read the list held here
 			// instead.
 			super(context, R.layout.simple_list_item_1);
 			this.context = context;
-			list = orderModelsList;
+			list = seatList;
 		}
 
 		@Override

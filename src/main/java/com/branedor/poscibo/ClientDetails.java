@@ -194,8 +194,8 @@ public class ClientDetails extends Activity implements Constants {
                     }
                   
                 }
-                // getEvents also finishes this activity.
-                getEvents(clientDetailsModel.getMember_id());
+                // getOpenOrder also finishes this activity.
+                getOpenOrder(clientDetailsModel.getMember_id());
                  
             }
         });
@@ -225,10 +225,10 @@ public class ClientDetails extends Activity implements Constants {
         homeTextView=(TextView) findViewById(R.id.home);
         guestNotesEditText=(EditText) findViewById(R.id.guest_notes);
         guestNotesEditText.setText(clientDetailsModel.getNote());
-        loadVaultImagefromServer(clientDetailsModel.getPicture());
-        showAllMembers(clientDetailsModel.getAllergies(),"r",R.id.linear);
-        showAllMembers(clientDetailsModel.getSpecial_status(),"g",R.id.linear1);
-        showAllMembers(clientDetailsModel.getRestriction(),"b",R.id.linear2);
+        loadPictureFromFile(clientDetailsModel.getPicture());
+        showAllItems(clientDetailsModel.getAllergies(),"r",R.id.linear);
+        showAllItems(clientDetailsModel.getSpecial_status(),"g",R.id.linear1);
+        showAllItems(clientDetailsModel.getRestriction(),"b",R.id.linear2);
 
     }
     Button dynamicButton;
@@ -237,7 +237,7 @@ public class ClientDetails extends Activity implements Constants {
      * and "b" pick the drawable; any other code keeps the default background. An empty string
      * still gives one empty button, since "".split(",") returns one element.
      */
-    public void showAllMembers(String values,String color,int id){
+    public void showAllItems(String values,String color,int id){
 		String[] parts = values.split(",");
 		
 		    LinearLayout coverbackLayout=(LinearLayout) findViewById(id);
@@ -293,7 +293,7 @@ public class ClientDetails extends Activity implements Constants {
      * The file is read from the local IMAGE_PATH. If it is missing, the ImageView is left
      * unchanged.
      */
-    public void loadVaultImagefromServer(String pictureName) {
+    public void loadPictureFromFile(String pictureName) {
 		
 		 File imgFile = new  File(DatabaseHelper.IMAGE_PATH+"/"+pictureName);
 		
@@ -314,7 +314,7 @@ public class ClientDetails extends Activity implements Constants {
      * Each matching row overwrites OpenCloseOrders.orderID, so the last one wins. If there are no
      * rows, the earlier value stays. The activity always finishes.
      */
-    private synchronized void getEvents(String member_id) {
+    private synchronized void getOpenOrder(String member_id) {
     	
     
     	SQLiteDatabase db = databaseHelper.openDataBase();

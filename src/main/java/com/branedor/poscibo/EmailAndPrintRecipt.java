@@ -158,7 +158,7 @@ public class EmailAndPrintRecipt extends Activity implements View.OnClickListene
 	}
 	
 	/**
-	 * Synchronized because both the onCreate thread and GetAddressTask call it, and they share
+	 * Synchronized because both the onCreate thread and OpenCashDrawTask call it, and they share
 	 * printersInfoList and printersInfo.
 	 */
 	public synchronized void getPrinterInfoForOPenCashDraw() {
@@ -261,7 +261,7 @@ public class EmailAndPrintRecipt extends Activity implements View.OnClickListene
 	/**
 	 * Runs the same drawer opening on an AsyncTask; it is not started in this class.
 	 */
-	class GetAddressTask extends AsyncTask<Void, Void, Void> {
+	class OpenCashDrawTask extends AsyncTask<Void, Void, Void> {
 
 		
 

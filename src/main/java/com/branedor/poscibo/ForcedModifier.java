@@ -112,7 +112,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 					break;
 				case SUCCESS:
 					
-					showAllMembers();
+					showAllItems();
 					break;
 
 				}
@@ -120,7 +120,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 		};
 		
 		// This must run after the handler is assigned, because the loader posts its result to it.
-		getDrinkCategoryMethod();
+		getDetailsMethod();
 
 	}
 
@@ -243,7 +243,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 	 * Shows a non-cancelable progress dialog and runs the query on a background thread. The dialog
 	 * is dismissed after the query whether or not rows were found.
 	 */
-	public void getDrinkCategoryMethod() 
+	public void getDetailsMethod() 
 	{
 		progressdialog = ProgressDialog.show(this, "",
 				"Getting Details...", true, false);
@@ -323,7 +323,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 	 * Rebuilds the item buttons from scratch. removeAllViews keeps a repeated SUCCESS from adding
 	 * the buttons twice.
 	 */
-	public void showAllMembers()
+	public void showAllItems()
 	{
 		LinearLayout coverbackLayout = (LinearLayout) this.findViewById(R.id.linear);
 

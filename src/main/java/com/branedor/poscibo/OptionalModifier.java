@@ -257,14 +257,14 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		
 		titleButton.setText("Optional Modifier");
 		// Created on the main thread in onCreate, so handleMessage runs there and may touch views.
-		// It must exist before getDrinkCategoryMethod runs, because the worker thread posts to it.
+		// It must exist before getDetailsMethod runs, because the worker thread posts to it.
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case SUCCESS:
 					okButton.setVisibility(View.VISIBLE);
-					showAllMembers();
+					showAllItems();
 							// Five fixed buttons cover twelve names, so one button is relabelled
 							// for whichever of its names the category holds. If several of its
 							// names are present, the last one in the list sets the label.
@@ -336,7 +336,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 				}
 			}
 		};
-		getDrinkCategoryMethod();
+		getDetailsMethod();
 	}
 
 	@Override
@@ -401,7 +401,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		super.onBackPressed();
 		finish();
 	}
-	public void getDrinkCategoryMethod(){
+	public void getDetailsMethod(){
 		// The dialog cannot be cancelled by the user; it closes only after the query finishes.
 		progressdialog = ProgressDialog.show(this, "", "Getting Details...", true, false);
 		Thread thread = new Thread() {
@@ -416,7 +416,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 		thread.start();
 	}
 	/**
-	 * Runs on the worker thread started by getDrinkCategoryMethod. It fills
+	 * Runs on the worker thread started by getDetailsMethod. It fills
 	 * optionalModifierDetailsList and reports through handler, so the list must be complete before
 	 * SUCCESS is sent. Always returns an empty string.
 	 */
@@ -462,7 +462,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 	 * Builds one row per modifier with a button and a checkbox, then a new OK button at the end.
 	 * The layout is emptied first so a second SUCCESS does not duplicate rows.
 	 */
-	public void showAllMembers() {
+	public void showAllItems() {
 		LinearLayout coverbackLayout = (LinearLayout) findViewById(R.id.linear);
 		/* clear list */
 		coverbackLayout.removeAllViews();

@@ -78,7 +78,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 				switch (msg.what) {
 				
 				case SUCCESS:
-					showAllMembers();
+					showAllItems();
 					break;
 				case ERROR:
 					Toast.makeText(PizzaBase.this, "Unable to get Details. Please Try Again", Toast.LENGTH_LONG).show();
@@ -87,7 +87,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 				}
 			}
 		};
-		getDrinkCategoryMethod();
+		getDetailsMethod();
 	}
 	@Override
 	public void onClick(View v) {
@@ -154,7 +154,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 		finish();
 	}
 	
-	public void getDrinkCategoryMethod() {
+	public void getDetailsMethod() {
 		progressdialog = ProgressDialog.show(PizzaBase.this, "", "Getting Details...", true, false);
 		final Thread t = new Thread() {
 			public void run() {
@@ -212,7 +212,7 @@ public class PizzaBase extends Activity implements Constants,OnClickListener{
 					return str;
 				}
 				
-				public void showAllMembers(){
+				public void showAllItems(){
 					LinearLayout coverbackLayout = (LinearLayout)findViewById(R.id.linear);
 					// Cleared first so that drawing the buttons again does not duplicate them.
 					coverbackLayout.removeAllViews();

@@ -93,7 +93,7 @@ public class PizzaPrice extends Activity implements Constants,View.OnClickListen
 				switch (msg.what)
 				{
 				case SUCCESS:
-					showAllMembers();
+					showAllItems();
 					break;
 				case ERROR:
 					Toast.makeText(PizzaPrice.this,"Unable to get Details. Please Try Again", Toast.LENGTH_LONG).show();
@@ -102,7 +102,7 @@ public class PizzaPrice extends Activity implements Constants,View.OnClickListen
 				}
 			}
 		};
-		getDrinkCategoryMethod();
+		getDetailsMethod();
 		
 	}
 
@@ -263,7 +263,7 @@ public class PizzaPrice extends Activity implements Constants,View.OnClickListen
 		finish();
 	}
 	
-	public void getDrinkCategoryMethod()
+	public void getDetailsMethod()
 	{
 		// The dialog is indeterminate and cannot be cancelled (last argument false). It stays up
 		// until the worker thread dismisses it after the query.
@@ -321,7 +321,7 @@ public class PizzaPrice extends Activity implements Constants,View.OnClickListen
         return result;
 	}
 	
-	public void showAllMembers()
+	public void showAllItems()
 	{
 		LinearLayout coverbackLayout =(LinearLayout)findViewById(R.id.linear);
 		// Clearing first keeps a repeated SUCCESS from adding a second set of size buttons.

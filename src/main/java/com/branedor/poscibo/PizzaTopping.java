@@ -84,13 +84,13 @@ public class PizzaTopping extends Activity implements Constants {
 		pizza = (Pizzas) intent.getSerializableExtra("Pizzas");
         titleButton.setText(pizza.getTitle()+" Topings");
 		// Created on the UI thread, so handleMessage runs there even though the worker thread
-		// posts to it. It must exist before getDrinkCategoryMethod starts that thread.
+		// posts to it. It must exist before getDetailsMethod starts that thread.
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case SUCCESS:
 					titleButton.setVisibility(View.VISIBLE);
-					showAllMembers();
+					showAllItems();
 					break;
 
 				// Sent when the query returns no rows. The activity closes instead of showing an
@@ -103,7 +103,7 @@ public class PizzaTopping extends Activity implements Constants {
 				}
 			}
 		};
-		getDrinkCategoryMethod();
+		getDetailsMethod();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class PizzaTopping extends Activity implements Constants {
 		finish();
 	}
 
-	public void getDrinkCategoryMethod() {
+	public void getDetailsMethod() {
 		// Indeterminate and not cancelable, so the user waits until the worker thread dismisses
 		// it.
 		progressdialog = ProgressDialog.show(PizzaTopping.this, "",
@@ -169,7 +169,7 @@ public class PizzaTopping extends Activity implements Constants {
 		return str;
 	}
 
-	public void showAllMembers() {
+	public void showAllItems() {
 
 		LinearLayout coverbackLayout = (LinearLayout) findViewById(R.id.linear);
 		// Clearing first keeps a repeat call from stacking duplicate rows.

@@ -39,8 +39,8 @@ public class ScreenOnOffReceiver extends BroadcastReceiver implements Constants{
 					
 					// Sent only after the PIN screen has been started, and only under the same
 					// conditions.
-					Intent browserIntent = new Intent("com.branedor.poscibo.SPEED_RECEIVE_ACTION");
-			         context.sendBroadcast(browserIntent);
+					Intent speedReceiveIntent = new Intent("com.branedor.poscibo.SPEED_RECEIVE_ACTION");
+			         context.sendBroadcast(speedReceiveIntent);
 				}
 			}
 			else
