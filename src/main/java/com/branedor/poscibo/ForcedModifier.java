@@ -281,9 +281,7 @@ public class ForcedModifier extends Activity implements View.OnClickListener, Co
 		
 		ForcedModifierDetailsList.clear();
 		String forcedModifierLoaded="";
-		SQLiteDatabase database = null;
-		
-		database = databaseHelper.openDataBase();
+		SQLiteDatabase database = databaseHelper.openDataBase();
 		String Select_Query = "Select * from forced_modifer_item where fm_cat_id =?";
 		Cursor cursor = database.rawQuery(Select_Query, new String[] { String.valueOf(id) });
 		// This cursor is closed below rather than by the activity.

@@ -49,7 +49,7 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 	/**
 	 * Price string of every checked item, in the order checked. The OK handler sums these.
 	 */
-	ArrayList<String> optionalModifierList;
+	ArrayList<String> optionalModifierList = new ArrayList<String>();
 	Intent intent;
 	Handler handler;
 	DatabaseHelper databaseHelper;
@@ -60,9 +60,6 @@ public class OptionalModifier extends Activity implements View.OnClickListener,C
 	DrinksInfo objDrinksInfo;
 	DishInfo objDishInfo;
 	String catID;
-	public OptionalModifier() {
-		optionalModifierList = new ArrayList<String>();
-	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -373,10 +373,8 @@ public class PizzaPrice extends Activity implements Constants,View.OnClickListen
 			// This converts dp to pixels. At density 2.0 the button is 400 px wide and 100 px
 			// high, with 20 px side and bottom margins.
 			float scale = getResources().getDisplayMetrics().density;
-			int pixels = (int) (200 * scale);
-			dynamicButton.setWidth(pixels);
-			pixels = (int) (50 * scale);
-			dynamicButton.setHeight(pixels);
+			dynamicButton.setWidth((int) (200 * scale));
+			dynamicButton.setHeight((int) (50 * scale));
 			// This comes after addView, which gives the button layout params to copy. Before that
 			// call getLayoutParams has nothing to copy from.
 			LinearLayout.LayoutParams layoutParams =new LinearLayout.LayoutParams(dynamicButton.getLayoutParams());
